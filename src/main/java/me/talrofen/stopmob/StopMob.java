@@ -94,15 +94,12 @@ public class StopMob extends JavaPlugin {
 						// Only targeting of players is blocked; mobs targeting other entities are
 						// never touched.
 						if (event.getTarget() instanceof Player) {
-							// The order of this chain matters: PigZombie is a Zombie and
-							// CaveSpider is a Spider, so when the Zombie or Spider key is true
-							// those branches catch them first, and their own keys only matter when
-							// the parent key is false.
-							if (config.getBoolean("StopZombieAttack") && event.getEntity() instanceof Zombie) {
+							// PigZombie is a Zombie and CaveSpider a Spider: each is left to its own key.
+							if (config.getBoolean("StopZombieAttack") && event.getEntity() instanceof Zombie && !(event.getEntity() instanceof PigZombie)) {
 								event.setCancelled(true);
 							} else if (config.getBoolean("StopSkeletonAttack") && event.getEntity() instanceof Skeleton) {
 								event.setCancelled(true);
-							} else if (config.getBoolean("StopSpiderAttack") && event.getEntity() instanceof Spider) {
+							} else if (config.getBoolean("StopSpiderAttack") && event.getEntity() instanceof Spider && !(event.getEntity() instanceof CaveSpider)) {
 								event.setCancelled(true);
 							} else if (config.getBoolean("StopCreeperAttack") && event.getEntity() instanceof Creeper) {
 								event.setCancelled(true);

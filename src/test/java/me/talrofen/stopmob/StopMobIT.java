@@ -13,7 +13,7 @@ import org.junit.Test;
 public class StopMobIT {
 	private final Path config = Path.of("target/server/plugins/StopMob/config.yml");
 
-	// Runs the built jar in the stand-in server and checks what it prints
+	// Runs the built jar in the stand-in server
 	private void run(String yaml, String lines, String... expected) throws Exception {
 		Files.createDirectories(config.getParent());
 		Files.copy(Path.of("target/stopmob-1.0.jar"), Path.of("target/server/plugins/StopMob.jar"), StandardCopyOption.REPLACE_EXISTING);
@@ -45,8 +45,9 @@ public class StopMobIT {
 
 	@Test
 	public void stopsMobsWhoseKeyIsTrueTargetingPlayers() throws Exception {
-		run("StopZombieAttack: true\nStopCreeperAttack: false", "Zombie Player\nCreeper Player\nZombie Zombie",
-				"Zombie Player: cancelled\nCreeper Player: allowed\nZombie Zombie: allowed");
+		run("StopZombieAttack: true\nStopSpiderAttack: true\nStopCreeperAttack: false", "Zombie Player\nSpider Player\nCreeper Player\nZombie Zombie\nPigZombie Player\nCaveSpider Player",
+				"Zombie Player: cancelled\nSpider Player: cancelled\nCreeper Player: allowed\nZombie Zombie: allowed\nPigZombie Player: allowed\nCaveSpider Player: allowed");
+		run("StopPigZombieAttack: true", "PigZombie Player\nZombie Player", "PigZombie Player: cancelled\nZombie Player: allowed");
 	}
 
 	@Test
