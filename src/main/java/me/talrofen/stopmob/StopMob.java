@@ -78,6 +78,7 @@ public class StopMob extends JavaPlugin {
 				// A failed load is only printed; enabling continues with whatever getConfig
 				// returned.
 				config.load(cfg);
+				logger.info("[StopMob] StopMob has loaded the config!");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -85,7 +86,6 @@ public class StopMob extends JavaPlugin {
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
-			logger.info("[StopMob] StopMob has loaded the config!");
 		} //Config Done
 
 		getServer().getPluginManager().registerEvent(Event.Type.ENTITY_TARGET,

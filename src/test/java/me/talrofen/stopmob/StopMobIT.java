@@ -13,8 +13,7 @@ import org.junit.Test;
 public class StopMobIT {
 	private final Path config = Path.of("target/server/plugins/StopMob/config.yml");
 
-	// Runs the built jar in the stand-in server
-	private void run(String yaml, String lines, String... expected) throws Exception {
+	private String run(String yaml, String lines, String... expected) throws Exception {
 		Files.createDirectories(config.getParent());
 		Files.copy(Path.of("target/stopmob-1.0.jar"), Path.of("target/server/plugins/StopMob.jar"), StandardCopyOption.REPLACE_EXISTING);
 		Files.deleteIfExists(config);
@@ -29,6 +28,7 @@ public class StopMobIT {
 		for (String part : expected) {
 			assertTrue(out, out.contains(part));
 		}
+		return out;
 	}
 
 	@Test
@@ -40,7 +40,7 @@ public class StopMobIT {
 	@Test
 	public void enableLoadsConfigAndGoesOnPastInvalidYaml() throws Exception {
 		run("StopZombieAttack: true", "Zombie Player", "StopMob has loaded the config!", "Zombie Player: cancelled");
-		run("StopZombieAttack: [", "Zombie Player", "InvalidConfigurationException", "Zombie Player: allowed");
+		assertEquals(-1, run("StopZombieAttack: [", "Zombie Player", "InvalidConfigurationException", "Zombie Player: allowed").indexOf("has loaded the config!"));
 	}
 
 	@Test
